@@ -1,6 +1,6 @@
 package com.example.rose.bluetoothcontroller2;
 
-import static com.example.rose.bluetoothcontroller2.MainActivityTest.launch;
+import static com.example.rose.bluetoothcontroller2.MainActivityTest.openFromMenu;
 import static com.example.rose.bluetoothcontroller2.MainActivityTest.text;
 import static com.example.rose.bluetoothcontroller2.MainActivityTest.tick;
 import static org.junit.Assert.assertEquals;
@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.bluetooth.BluetoothAdapter;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
@@ -21,11 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 public class BluetoothDevicesTest {
 
     private static BluetoothDevices open() {
-        MainActivity main = launch();
-        shadowOf(main).clickMenuItem(R.id.item3);
-        BluetoothDevices bt = Robolectric
-                .buildActivity(BluetoothDevices.class, shadowOf(main).getNextStartedActivity())
-                .setup().get();
+        BluetoothDevices bt = openFromMenu(BluetoothDevices.class, R.id.item3);
         assertEquals("", text(bt, R.id.BT_device_00));
         assertEquals("", text(bt, R.id.BT_device_01));
         return bt;

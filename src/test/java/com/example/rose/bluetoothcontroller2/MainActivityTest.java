@@ -31,6 +31,13 @@ public class MainActivityTest {
         return Robolectric.buildActivity(MainActivity.class, launch).setup().get();
     }
 
+    /** Starts the home screen, picks a menu item there and starts the screen it asked for. */
+    static <T extends Activity> T openFromMenu(Class<T> screen, int itemId) {
+        MainActivity main = launch();
+        shadowOf(main).clickMenuItem(itemId);
+        return Robolectric.buildActivity(screen, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }

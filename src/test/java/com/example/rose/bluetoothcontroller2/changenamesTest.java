@@ -1,6 +1,7 @@
 package com.example.rose.bluetoothcontroller2;
 
 import static com.example.rose.bluetoothcontroller2.MainActivityTest.launch;
+import static com.example.rose.bluetoothcontroller2.MainActivityTest.openFromMenu;
 import static com.example.rose.bluetoothcontroller2.MainActivityTest.text;
 import static com.example.rose.bluetoothcontroller2.MainActivityTest.tick;
 import static org.junit.Assert.assertEquals;
@@ -18,16 +19,10 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class changenamesTest {
 
-    private static changenames openList() {
-        MainActivity main = launch();
-        shadowOf(main).clickMenuItem(R.id.item2);
-        Intent i = shadowOf(main).getNextStartedActivity();
-        return Robolectric.buildActivity(changenames.class, i).setup().get();
-    }
-
     @Test
     public void listShowsLiveStrengthsAndEditOpensEditnameForThatDevice() {
-        changenames list = openList();
+        // Started alone: the home screen's ticker would keep running beside this one's.
+        changenames list = Robolectric.buildActivity(changenames.class).setup().get();
         GlobalClass GV = (GlobalClass) list.getApplication();
         assertEquals("Living Room", text(list, R.id.cn_device02));
         assertEquals("40", text(list, R.id.cn_device01_str));
@@ -59,7 +54,7 @@ public class changenamesTest {
 
     @Test
     public void savedNameShowsOnTheListAndTheHomeScreen() {
-        changenames list = openList();
+        changenames list = openFromMenu(changenames.class, R.id.item2);
         assertEquals("Bedroom", rename(list, R.id.cn_edit_device01, "Office"));
         assertEquals("Living Room", rename(list, R.id.cn_edit_device02, "Hall"));
         tick(500);
