@@ -18,6 +18,9 @@ import android.widget.TextView;
  * device is picked by tapping it or, in auto mode, by the strongest signal.
  */
 public class MainActivity extends AppCompatActivity {
+    // Runs this screen's ticker while it is started.
+    private Handler handler;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -27,6 +30,7 @@ public class MainActivity extends AppCompatActivity {
         final GlobalClass GV = (GlobalClass) getApplicationContext();
 
         Switch mSwitch = (Switch) findViewById(R.id.switch_auto);
+        mSwitch.setChecked(GV.getAutoMode());
         // This only stores the flag; the highlight changes on the next display tick, within 500
         // ms.
         mSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -48,7 +52,7 @@ public class MainActivity extends AppCompatActivity {
         // Initialize display
         updateDisplay();
         // Continuously check & update display
-        final Handler handler = new Handler();
+        handler = new Handler();
         // The runnable reposts itself, so each 500 ms tick advances the simulated strengths one
         // step and then redraws. The Handler belongs to the UI thread, so the views can be updated
         // from run().
@@ -61,6 +65,13 @@ public class MainActivity extends AppCompatActivity {
                     handler.postDelayed(this, 500);
                 }
           }, 500);
+    }
+
+    @Override
+    protected void onStop(){
+        super.onStop();
+        // Stops the ticker; the next onStart posts a new one.
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**

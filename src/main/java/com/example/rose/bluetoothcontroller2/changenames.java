@@ -17,6 +17,8 @@ import android.widget.TextView;
  * opens editname. Nothing is highlighted here; onCreate sets every label to the normal font once.
  */
 public class changenames extends AppCompatActivity {
+    // Runs this screen's ticker while it is started.
+    private Handler handler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -84,7 +86,7 @@ public class changenames extends AppCompatActivity {
         // Initialize display
         updateDisplay();
         // Continuously check & update display
-        final Handler handler = new Handler();
+        handler = new Handler();
         // The simulation keeps running on this screen too: GlobalClass strengths advance every 500
         // ms here, just as on the main screen.
         handler.postDelayed(
@@ -96,6 +98,13 @@ public class changenames extends AppCompatActivity {
                     handler.postDelayed(this, 500);
                 }
           }, 500);
+    }
+
+    @Override
+    protected void onStop(){
+        super.onStop();
+        // Stops the ticker; the next onStart posts a new one.
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**

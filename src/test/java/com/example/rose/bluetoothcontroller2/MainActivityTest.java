@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Jobs 1 to 5: the home screen, started as Android starts it, and the option menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +92,22 @@ public class MainActivityTest {
             assertTrue(now >= start - 2 && now <= start);
             assertEquals(String.valueOf(now), text(main, R.id.device00_str));
         }
+        assertTickerStopsWithTheScreen(Robolectric.buildActivity(MainActivity.class).setup(),
+                R.id.device00_str);
+    }
+
+    /** A stopped screen's ticker shows no new strength; started again, the screen ticks again. */
+    static void assertTickerStopsWithTheScreen(ActivityController<? extends Activity> screen,
+            int id) {
+        GlobalClass GV = (GlobalClass) screen.get().getApplication();
+        String shown = text(screen.get(), id);
+        screen.pause().stop();
+        GV.setStrength(GV.getStrength(0) > 40 ? 10 : 70, 0);
+        tick(500);
+        assertEquals(shown, text(screen.get(), id));
+        screen.restart().start().resume();
+        tick(500);
+        assertEquals(String.valueOf(GV.getStrength(0)), text(screen.get(), id));
     }
 
     @Test
@@ -126,6 +143,9 @@ public class MainActivityTest {
         tick(500);
         assertEquals(1, GV.getActiveDeviceID());
         assertBoldRow(main, 1);
+        // A new home screen opened from the menu shows the switch as it is stored.
+        MainActivity again = openFromMenu(MainActivity.class, R.id.item1);
+        assertTrue(((Switch) again.findViewById(R.id.switch_auto)).isChecked());
 
         auto.setChecked(false);
         assertFalse(GV.getAutoMode());

@@ -1,5 +1,6 @@
 package com.example.rose.bluetoothcontroller2;
 
+import static com.example.rose.bluetoothcontroller2.MainActivityTest.assertTickerStopsWithTheScreen;
 import static com.example.rose.bluetoothcontroller2.MainActivityTest.launch;
 import static com.example.rose.bluetoothcontroller2.MainActivityTest.openFromMenu;
 import static com.example.rose.bluetoothcontroller2.MainActivityTest.text;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Jobs 6 and 7: the rename list, reached from the home screen's menu, and editname. */
 @RunWith(RobolectricTestRunner.class)
@@ -22,7 +24,9 @@ public class changenamesTest {
     @Test
     public void listShowsLiveStrengthsAndEditOpensEditnameForThatDevice() {
         // Started alone: the home screen's ticker would keep running beside this one's.
-        changenames list = Robolectric.buildActivity(changenames.class).setup().get();
+        ActivityController<changenames> screen =
+                Robolectric.buildActivity(changenames.class).setup();
+        changenames list = screen.get();
         GlobalClass GV = (GlobalClass) list.getApplication();
         assertEquals("Living Room", text(list, R.id.cn_device02));
         assertEquals("40", text(list, R.id.cn_device01_str));
@@ -37,6 +41,8 @@ public class changenamesTest {
         assertEquals(2, GV.getActiveDeviceID());
         assertEquals(editname.class.getName(),
                 shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+        // Leaving for editname stops the list, and its ticker with it.
+        assertTickerStopsWithTheScreen(screen, R.id.cn_device00_str);
     }
 
     /** Edits device N's name from the list, as a user does, and returns what editname showed. */
