@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 8: Refresh on Robolectric's Bluetooth adapter, with none, off and on. */
+/** BluetoothDevices' Refresh on Robolectric's Bluetooth adapter, with none, off and on. */
 @RunWith(RobolectricTestRunner.class)
 public class BluetoothDevicesTest {
 

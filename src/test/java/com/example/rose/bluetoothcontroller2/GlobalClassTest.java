@@ -8,7 +8,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The rules the jobs rest on: GlobalClass's range checks, and the 1..85 clamp with its turn. */
+/** GlobalClass's range checks, and the 1..85 clamp with its turn. */
 @RunWith(RobolectricTestRunner.class)
 public class GlobalClassTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 1 to 5: the home screen, started as Android starts it, and the option menu. */
+/** The home screen, started as Android starts it, and the option menu. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 6 and 7: the rename list, reached from the home screen's menu, and editname. */
+/** The rename list, reached from the home screen's menu, and editname. */
 @RunWith(RobolectricTestRunner.class)
 public class changenamesTest {
 
