@@ -26,7 +26,7 @@ public class BluetoothDevices extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bluetooth_devices);
 
-        Button refreshBtn = (Button) findViewById(R.id.BT_Refresh);     // Refresh 버튼
+        Button refreshBtn = findViewById(R.id.BT_Refresh);     // Refresh 버튼
         refreshBtn.setOnClickListener(
             new View.OnClickListener() {
                 @Override

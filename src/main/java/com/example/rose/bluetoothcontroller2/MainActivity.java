@@ -29,7 +29,7 @@ public class MainActivity extends AppCompatActivity {
         // Declared final so the switch listener below can use it.
         final GlobalClass GV = (GlobalClass) getApplicationContext();
 
-        Switch mSwitch = (Switch) findViewById(R.id.switch_auto);
+        Switch mSwitch = findViewById(R.id.switch_auto);
         mSwitch.setChecked(GV.getAutoMode());
         // This only stores the flag; the highlight changes on the next display tick, within 500
         // ms.

@@ -27,9 +27,9 @@ public class changenames extends AppCompatActivity {
 
         final GlobalClass GV = (GlobalClass) getApplicationContext();
 
-        Button edit1 = (Button) findViewById(R.id.cn_edit_device00);
-        Button edit2 = (Button) findViewById(R.id.cn_edit_device01);
-        Button edit3 = (Button) findViewById(R.id.cn_edit_device02);
+        Button edit1 = findViewById(R.id.cn_edit_device00);
+        Button edit2 = findViewById(R.id.cn_edit_device01);
+        Button edit3 = findViewById(R.id.cn_edit_device02);
 
         ((TextView)findViewById(R.id.cn_device00)).setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
         ((TextView)findViewById(R.id.cn_device00_str)).setTypeface(Typeface.DEFAULT, Typeface.NORMAL);

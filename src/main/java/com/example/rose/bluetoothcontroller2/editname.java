@@ -19,10 +19,10 @@ public class editname extends AppCompatActivity {
 
         final GlobalClass GV = (GlobalClass) getApplicationContext();
 
-        final EditText nameEdit = (EditText) findViewById(R.id.en_name);
+        final EditText nameEdit = findViewById(R.id.en_name);
         nameEdit.setText(GV.getName(GV.getActiveDeviceID()));
 
-        Button saveBtn = (Button) findViewById(R.id.en_save);
+        Button saveBtn = findViewById(R.id.en_save);
         saveBtn.setOnClickListener(
             new View.OnClickListener() {
                 @Override

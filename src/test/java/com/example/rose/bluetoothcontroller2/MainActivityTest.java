@@ -55,7 +55,7 @@ public class MainActivityTest {
     private static void assertBoldRow(Activity a, int n) {
         for (int m = 0; m < 3; m++) {
             for (int id : ROWS[m]) {
-                TextView label = (TextView) a.findViewById(id);
+                TextView label = a.findViewById(id);
                 assertEquals(m == n, (label.getTypeface().getStyle() & Typeface.BOLD) != 0);
             }
         }
@@ -126,7 +126,7 @@ public class MainActivityTest {
         MainActivity main = launch();
         GlobalClass GV = (GlobalClass) main.getApplication();
         ((View) main.findViewById(R.id.device00).getParent()).performClick();
-        Switch auto = (Switch) main.findViewById(R.id.switch_auto);
+        Switch auto = main.findViewById(R.id.switch_auto);
         auto.setChecked(true);
         assertTrue(GV.getAutoMode());
 

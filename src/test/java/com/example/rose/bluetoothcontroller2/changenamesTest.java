@@ -50,7 +50,7 @@ public class changenamesTest {
         list.findViewById(editButton).performClick();
         Intent i = shadowOf(list).getNextStartedActivity();
         editname edit = Robolectric.buildActivity(editname.class, i).setup().get();
-        EditText field = (EditText) edit.findViewById(R.id.en_name);
+        EditText field = edit.findViewById(R.id.en_name);
         String shown = field.getText().toString();
         field.setText(name);
         edit.findViewById(R.id.en_save).performClick();
